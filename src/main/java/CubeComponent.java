@@ -170,6 +170,7 @@ public class CubeComponent extends JComponent {
 		if(!IsoCubeSim.noLines)
 		    g.draw(poly(p, 1, 1));
 	    }
+	g.setColor(Color.MAGENTA);
 	for(int a = IsoCubeSim.viewFOnly ? 2 : 0; IsoCubeSim.guideLines && a < 3; a++) {
 	    int[] c = new int[3];
 	    c[a] = size[a];

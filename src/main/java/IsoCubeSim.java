@@ -1,4 +1,3 @@
-import java.awt.Color;
 import java.io.*;
 import java.util.Scanner;
 import javax.swing.*;
@@ -10,7 +9,7 @@ public class IsoCubeSim {
     static boolean thickLines, noLines, guideLines, swapShiftCtrl, multislice, realtimeTimer = true, viewFOnly, finishOK;
     static int moveCounter, scramble = 1;
     static long extraTime;
-    static File settingsFile = new File("settings.txt"), solveFile = new File("solve.txt");
+    static File settingsFile = new File("settings.txt"), solveFile = new File("solve.txt").getAbsoluteFile();
 
     public static void main(String[] args) {
 	try(Scanner s = new Scanner(settingsFile)) {
@@ -24,12 +23,12 @@ public class IsoCubeSim {
 	MenuListener listener = new MenuListener(component);
 	JMenuBar bar = new JMenuBar();
 	ButtonGroup group = new ButtonGroup();
-	// Options has check boxes after its first item, Scramble radio items; "=" precedes an accelerator.
-	String[] menus = {"File|Save Solve=ctrl S|Load Solve=ctrl L|Exit",
-	    "Options|Change Cube Size|Cubical Puzzle|Thick Lines|No Lines|Center Guide (g)=G|View F Only (1)=1|Multislice (Caps Lock)=CAPS_LOCK|Swap Shift and Ctrl|Fewer Timer Updates",
-	    "Scramble|Normal Scramble|Half Turn Scramble|Edges Only Scramble|Centers Only Scramble", "Help|Controls|About"};
+	// Options has check boxes after its first item, Scramble radio items.
+	String[] menus = {"File,Save Solve=ctrl S,Load Solve=ctrl L,Exit",
+	    "Options,Change Cube Size,Cubical Puzzle,Thick Lines,No Lines,Center Guide (g)=G,View F Only (1)=1,Multislice (Caps Lock)=CAPS_LOCK,Swap Shift and Ctrl,Fewer Timer Updates",
+	    "Scramble,Normal Scramble,Half Turn Scramble,Edges Only Scramble,Centers Only Scramble", "Help,Controls,About"};
 	for(int j = 0; j < 4; j++) {
-	    String[] items = menus[j].split("\\|");
+	    String[] items = menus[j].split(",");
 	    JMenu m = bar.add(new JMenu(items[0]));
 	    for(int i = 1; i < items.length; i++) {
 		String[] t = items[i].split("=");
@@ -57,7 +56,7 @@ public class IsoCubeSim {
     static void changeSize(int x, int y, int z) {
 	component.size = new int[] {x, y, z};
 	component.setToSolved();
-	component.labelColor = Color.BLACK;
+	component.labelColor = java.awt.Color.BLACK;
 	finishOK = false;
 	moveCounter = 0;
 	extraTime = 0;
@@ -72,7 +71,8 @@ public class IsoCubeSim {
 	}
     }
     static boolean choose(boolean save) {
-	JFileChooser fc = new JFileChooser(solveFile);
+	JFileChooser fc = new JFileChooser();
+	fc.setSelectedFile(solveFile);
 	if((save ? fc.showSaveDialog(frame) : fc.showOpenDialog(frame)) != JFileChooser.APPROVE_OPTION)
 	    return false;
 	solveFile = fc.getSelectedFile();
