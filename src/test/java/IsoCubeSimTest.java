@@ -59,7 +59,7 @@ public class IsoCubeSimTest extends IsoCubeSim {
 	    assertFalse(c.solved());
 	    for(int[] p : c.stickers)
 		if(p[3] != c.face(p))
-		    assertEquals(scramble-2, Arrays.stream(p, 0, 3).filter(v -> v*v < 16).count());
+		    assertEquals(scramble-2, Arrays.stream(p, 0, 3).filter(v -> Math.abs(v) < 4).count());
 	}
     }
     @Test
