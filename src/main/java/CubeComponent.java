@@ -164,11 +164,12 @@ public class CubeComponent extends JComponent {
 	g.setStroke(new BasicStroke(IsoCubeSim.thickLines ? 3 : 1));
 	for(int[] p : stickers)
 	    if(visible(p)) {
+		Polygon s = poly(p, 1, 1);
 		g.setColor(COLORS[p[3]]);
-		g.fill(poly(p, 1, 1));
+		g.fill(s);
 		g.setColor(Color.BLACK);
 		if(!IsoCubeSim.noLines)
-		    g.draw(poly(p, 1, 1));
+		    g.draw(s);
 	    }
 	g.setColor(Color.MAGENTA);
 	for(int a = IsoCubeSim.viewFOnly ? 2 : 0; IsoCubeSim.guideLines && a < 3; a++) {
